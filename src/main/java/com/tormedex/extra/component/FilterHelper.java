@@ -2,7 +2,7 @@ package com.tormedex.extra.component;
 
 import android.content.Context;
 
-import jp.co.cyberagent.android.gpuimage.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 
 import org.insta.IF1977Filter;
 import org.insta.IFAmaroFilter;

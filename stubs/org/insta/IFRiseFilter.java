@@ -1,0 +1,11 @@
+// Stand-in for the org.insta library, which no registry serves: draws the image unchanged.
+package org.insta;
+
+import android.content.Context;
+
+public class IFRiseFilter extends InstaFilter {
+
+    public IFRiseFilter(Context context) {
+        super(context);
+    }
+}
