@@ -715,12 +715,12 @@ public class AppUtilityMethods {
     public String convertMillisecondsToHours( long MillSec) {
         long secA = MillSec / 1000;
         long minA = 0;
-        if (secA > 60) {
+        if (secA >= 60) {
             minA = secA / 60;
             secA = secA % 60;
         }
         long hrsA = 0 ;
-        if (minA > 60) {
+        if (minA >= 60) {
             hrsA = minA / 60;
             minA = minA % 60;
         }
