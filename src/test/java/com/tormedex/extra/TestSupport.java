@@ -15,14 +15,29 @@ import android.media.ExifInterface;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 /** What the tests share: a photo on disk, another app on the device, the app's start. */
 public final class TestSupport {
+    private static Path externalStorage;
+
     private TestSupport() {
+    }
+
+    /**
+     * FileProvider keeps the roots it found for the whole run, while Robolectric gives each test a
+     * new external storage folder, so every test is given the same one.
+     */
+    public static void keepExternalStorage() throws IOException {
+        if (externalStorage == null)
+            externalStorage = Files.createTempDirectory("external");
+        ShadowEnvironment.setExternalStorageDirectory(externalStorage);
     }
 
     /** Writes a JPEG of the given size carrying the given EXIF orientation. */
@@ -48,7 +63,8 @@ public final class TestSupport {
      * Starts the activity that the manifest's MAIN/LAUNCHER intent names, on a device that reports
      * OpenGL ES 2 as GPUImage requires.
      */
-    public static Activity startLauncher() throws ClassNotFoundException {
+    public static Activity startLauncher() throws ClassNotFoundException, IOException {
+        keepExternalStorage();
         Application app = RuntimeEnvironment.getApplication();
         ConfigurationInfo gles2 = new ConfigurationInfo();
         gles2.reqGlEsVersion = 0x20000;

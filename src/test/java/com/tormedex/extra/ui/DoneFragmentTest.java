@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.tormedex.extra.TestSupport;
 import com.tormedex.extra.utility.AppUtilityMethods;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,11 @@ import photocreation.tormedex.duplicatephoto.R;
 @RunWith(RobolectricTestRunner.class)
 public class DoneFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void keepExternalStorage() throws Exception {
+        TestSupport.keepExternalStorage();
+    }
 
     private DoneFragment open(Intent intent) {
         return Robolectric.buildActivity(DoneFragment.class, intent).setup().get();
