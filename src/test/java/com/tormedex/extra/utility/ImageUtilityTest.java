@@ -20,20 +20,20 @@ public class ImageUtilityTest {
     private final File dir = RuntimeEnvironment.getApplication().getCacheDir();
     private final ImageUtility imageUtility = ImageUtility.getInstance();
 
+    private void assertPreviewSize(int width, int height, String path) {
+        Bitmap bitmap = imageUtility.checkExifAndManageRotation(path, 500, 500);
+        assertEquals(width, bitmap.getWidth());
+        assertEquals(height, bitmap.getHeight());
+    }
+
     @Test
     public void aRotatedPhotoComesBackUpright() throws Exception {
-        String path = TestSupport.jpeg(new File(dir, "rotated.jpg"), 40, 20, ExifInterface.ORIENTATION_ROTATE_90);
-        Bitmap bitmap = imageUtility.checkExifAndManageRotation(path, 500, 500);
-        assertEquals(20, bitmap.getWidth());
-        assertEquals(40, bitmap.getHeight());
+        assertPreviewSize(20, 40, TestSupport.jpeg(new File(dir, "rotated.jpg"), 40, 20, ExifInterface.ORIENTATION_ROTATE_90));
     }
 
     @Test
     public void aLargePhotoIsScaledDownByPowersOfTwo() throws Exception {
-        String path = TestSupport.jpeg(new File(dir, "large.jpg"), 2000, 1600, ExifInterface.ORIENTATION_NORMAL);
-        Bitmap bitmap = imageUtility.checkExifAndManageRotation(path, 500, 500);
-        assertEquals(1000, bitmap.getWidth());
-        assertEquals(800, bitmap.getHeight());
+        assertPreviewSize(1000, 800, TestSupport.jpeg(new File(dir, "large.jpg"), 2000, 1600, ExifInterface.ORIENTATION_NORMAL));
     }
 
     @Test
