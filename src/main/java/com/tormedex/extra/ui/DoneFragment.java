@@ -1,7 +1,6 @@
 package com.tormedex.extra.ui;
 
 import android.app.Activity;
-import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -39,7 +38,6 @@ public class DoneFragment extends Activity implements View.OnClickListener
         insta.setOnClickListener(this);
         wp.setOnClickListener(this);
         share.setOnClickListener(this);
-        ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(getApplicationContext().CONNECTIVITY_SERVICE);
         // The image path arrives under the extra key "frameLayout". It is null if the caller did
         // not set it.
         url = getIntent().getStringExtra("frameLayout");

@@ -79,9 +79,8 @@ public class AppUtilityMethods {
      * Returns Settings.Secure.ANDROID_ID as the platform reports it; no caching.
      */
     public String getDeviceId(Context mContext) {
-        String myID = Settings.Secure.getString(mContext.getContentResolver(),
+        return Settings.Secure.getString(mContext.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        return myID;
     }
 
     /**
@@ -158,7 +157,7 @@ public class AppUtilityMethods {
      */
     public void openGallery(Context context) {
         try {
-            ((AppCompatActivity) context).startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE);
+            ((AppCompatActivity) context).startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -177,7 +176,7 @@ public class AppUtilityMethods {
     }
 
     public void openGalleryForMultiImageSelect(Context context) {
-        Intent intent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
         // When Google Photos is installed the picker is restricted to it; otherwise any app that
         // handles ACTION_PICK with multiple selection may answer.
@@ -239,8 +238,7 @@ public class AppUtilityMethods {
             Uri uri;
             File file = new File(imagePath);
 
-            int SDK_INT = Build.VERSION.SDK_INT;
-            if (SDK_INT < 24)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N)
                 uri = Uri.fromFile(file);
             else
                 uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".fileProvider", file);
@@ -390,8 +388,8 @@ public class AppUtilityMethods {
         final String storeUrl = "https://play.google.com/store/apps/developer?id=" + devId;
         try {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeUrl)));
-        } catch (android.content.ActivityNotFoundException anfe) {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=" + devId)));
+        } catch (ActivityNotFoundException anfe) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeUrl)));
         }
     }
 
@@ -547,9 +545,8 @@ public class AppUtilityMethods {
 
         try {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeUrl)));
-        } catch (android.content.ActivityNotFoundException anfe) {
-            final String appPackageName = context.getPackageName();
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName)));
+        } catch (ActivityNotFoundException anfe) {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())));
         }
     }
 
@@ -566,8 +563,7 @@ public class AppUtilityMethods {
     public void showSnakeBar(View view, String msg) {
 
         if (view != null) {
-            final Snackbar snackbar = Snackbar.make(view, msg, Snackbar.LENGTH_SHORT);
-            snackbar.show();
+            Snackbar.make(view, msg, Snackbar.LENGTH_SHORT).show();
         }
     }
 
@@ -576,21 +572,19 @@ public class AppUtilityMethods {
         if (view != null) {
             // LENGTH_INDEFINITE keeps the snackbar on screen until the action is tapped or it is
             // dismissed another way.
-            final Snackbar snackbar = Snackbar.make(view, msg, Snackbar.LENGTH_INDEFINITE).setAction("ok", new View.OnClickListener() {
+            Snackbar.make(view, msg, Snackbar.LENGTH_INDEFINITE).setAction("ok", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     v.setVisibility(View.GONE);
                 }
-            });
-            snackbar.show();
+            }).show();
         }
     }
 
     public void showSnakeBar(View view, String msg, String actionMsg, View.OnClickListener listener) {
 
         if (view != null) {
-            final Snackbar snackbar = Snackbar.make(view, msg, Snackbar.LENGTH_LONG).setAction(actionMsg, listener);
-            snackbar.show();
+            Snackbar.make(view, msg, Snackbar.LENGTH_LONG).setAction(actionMsg, listener).show();
         }
     }
 
@@ -663,8 +657,7 @@ public class AppUtilityMethods {
     public String getDateFromSec(long seconds) {
         // Converts seconds to milliseconds before formatting, for example 90 becomes 90000. An
         // input of 0 still maps to "#".
-        long milliSeconds = seconds * 1000;
-        return getDateFromMilliSec(milliSeconds);
+        return getDateFromMilliSec(seconds * 1000);
     }
 
     public String getDateFromMilliSec(long milliSeconds) {
@@ -792,27 +785,19 @@ public class AppUtilityMethods {
     }
 
     public int getReceivedVideosCount(Context context) {
-        int count;
-        count = getFileCount(getFilePathOfVideo(context));
-        return count;
+        return getFileCount(getFilePathOfVideo(context));
     }
 
     public int getReceivedPhotosCount(Context context) {
-        int count;
-        count = getFileCount(getFilePathOfPhotos(context));
-        return count;
+        return getFileCount(getFilePathOfPhotos(context));
     }
 
     public int getReceivedMusicCount(Context context) {
-        int count;
-        count = getFileCount(getFilePathOfMusic(context));
-        return count;
+        return getFileCount(getFilePathOfMusic(context));
     }
 
     public int getReceivedAppsCount(Context context) {
-        int count;
-        count = getFileCount(getFilePathOfApps(context));
-        return count;
+        return getFileCount(getFilePathOfApps(context));
     }
 
     /**
