@@ -32,11 +32,11 @@ public class RecyclerFilter extends RecyclerView.Adapter<RecyclerFilter.ViewHold
      * from imageIds, so titles must be at least as long or binding throws
      * ArrayIndexOutOfBoundsException.
      */
-    public RecyclerFilter(Context context, int[] strings, int[] imageIds, ICCallBack icCallBack) {
+    public RecyclerFilter(Context context, int[] titles, int[] imageIds, ICCallBack icCallBack) {
         mContext = context;
         this.imageIds = imageIds;
         this.icCallBack = icCallBack;
-        this.titles = strings;
+        this.titles = titles;
     }
 
     @Override

@@ -20,7 +20,7 @@ public class DoneFragment extends Activity implements View.OnClickListener
 {
     TextView tvPath;
     ImageView imageView;
-    private String url;
+    private String imagePath;
     private AppUtilityMethods appUtilityMethods;
     ImageView fb,insta,wp,share;
     @Override
@@ -40,11 +40,11 @@ public class DoneFragment extends Activity implements View.OnClickListener
         share.setOnClickListener(this);
         // The image path arrives under the extra key "frameLayout". It is null if the caller did
         // not set it.
-        url = getIntent().getStringExtra("frameLayout");
+        imagePath = getIntent().getStringExtra("frameLayout");
         appUtilityMethods = AppUtilityMethods.getInstance();
         // The preview is loaded through checkExifAndManageRotation with 500 by 500 as arguments.
-        imageView.setImageBitmap(ImageUtility.getInstance().checkExifAndManageRotation(url, 500, 500));
-        tvPath.setText(url);
+        imageView.setImageBitmap(ImageUtility.getInstance().checkExifAndManageRotation(imagePath, 500, 500));
+        tvPath.setText(imagePath);
     }
 
     @Override
@@ -55,21 +55,21 @@ public class DoneFragment extends Activity implements View.OnClickListener
         switch (view.getId())
         {
             case R.id.shareFacebook:
-                appUtilityMethods.shareImageOnFacebook(this, url, imageView);
+                appUtilityMethods.shareImageOnFacebook(this, imagePath, imageView);
                 break;
             case R.id.shareTwitter:
-                appUtilityMethods.shareImageOnTwitter(this, url, imageView);
+                appUtilityMethods.shareImageOnTwitter(this, imagePath, imageView);
                 break;
             case R.id.shareInsta:
-                appUtilityMethods.shareImageOnInstagram(this, url, imageView);
+                appUtilityMethods.shareImageOnInstagram(this, imagePath, imageView);
                 break;
             case R.id.sharewhatsapp:
-                appUtilityMethods.shareImageOnWhatsApp(this, url, imageView);
+                appUtilityMethods.shareImageOnWhatsApp(this, imagePath, imageView);
                 break;
             case R.id.share:
                 // Unlike the app-specific shares, the generic share passes null instead of the
                 // preview view.
-                appUtilityMethods.shareImage(this, url, null);
+                appUtilityMethods.shareImage(this, imagePath, null);
                 break;
             case R.id.fabBack:
                 onBackPressed();

@@ -461,14 +461,14 @@ public class AppUtilityMethods {
     }
 
     /**
-     * The argument is treated as a package name. The result is true whenever the package manager
-     * knows that package, whether or not it can handle a share.
+     * The result is true whenever the package manager knows that package, whether or not it can
+     * handle a share.
      */
-    public boolean isAppInstalled(Context context, String uri) {
+    public boolean isAppInstalled(Context context, String packageName) {
 
         try {
             PackageManager pm = context.getPackageManager();
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -492,19 +492,19 @@ public class AppUtilityMethods {
     public void openProfileOnInstagram(final Context context, String userName) {
 
         Uri uri = Uri.parse("http://instagram.com/_u/" + userName);
-        Intent likeIng = new Intent(Intent.ACTION_VIEW);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
 
         // With the Instagram app installed the profile opens inside it; otherwise any browser can
         // handle the http Uri.
         if (isAppInstalled(context, "com.instagram.android")) {
-            likeIng.setData(uri);
-            likeIng.setPackage("com.instagram.android");
+            intent.setData(uri);
+            intent.setPackage("com.instagram.android");
         } else {
-            likeIng.setData(uri);
+            intent.setData(uri);
         }
 
         try {
-            context.startActivity(likeIng);
+            context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }
@@ -772,9 +772,9 @@ public class AppUtilityMethods {
         return getFilePath(context, DIR_APP);
     }
 
-    public File getFilePath(Context context, String file) {
+    public File getFilePath(Context context, String folder) {
         File mediaStorageDir = new File(Environment.getExternalStorageDirectory(),
-                context.getString(R.string.app_name) + File.separator + file);
+                context.getString(R.string.app_name) + File.separator + folder);
         if (!mediaStorageDir.exists()) {
             if (!mediaStorageDir.mkdirs()) {
                 Log.d("MyCameraApp", "failed to create directory");
